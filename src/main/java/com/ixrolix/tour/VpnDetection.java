@@ -14,8 +14,8 @@ public class VpnDetection {
             // From API 23 every network is checked, not only the default one, so a VPN that isn't
             // the active network still counts.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                Network[] network = manager.getAllNetworks();
-                for (Network net : network){
+                Network[] networks = manager.getAllNetworks();
+                for (Network net : networks){
                     NetworkCapabilities caps = manager.getNetworkCapabilities(net);
                     // Capabilities are null for a network that has gone away since the list was
                     // taken; skip it.
